@@ -1,0 +1,67 @@
+package me.synonor.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.yaml.snakeyaml.Yaml;
+
+import standin.Host;
+
+/** Runs the plug-in through the stand-in host, in a new server folder for each test. */
+public class MainTest
+{
+	static final String PREFIX = "§f[§e§lBroadFast§f]";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	String run(String... lines) throws Exception
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Host.run(folder.getRoot(), new File("target/classes"), new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(out, true, "UTF-8"));
+		return out.toString("UTF-8");
+	}
+
+	Map<String, Object> config() throws Exception
+	{
+		return new Yaml().load(Files.newInputStream(new File(folder.getRoot(), "plugins/SynoNor/config.yml").toPath()));
+	}
+
+	@Test
+	public void enableWritesDefaultsAndBothBannersShow() throws Exception
+	{
+		String out = run();
+		assertTrue(out.contains("[console] §cERROR: Could not make connection to SpigotMC.org\n"));
+		assertTrue(out.indexOf("[console] Turned: §a§lON\n") < out.indexOf("[console] Turned: §c§lOFF\n"));
+		Map<String, Object> config = config();
+		assertEquals(PREFIX, config.get("Prefix"));
+		assertEquals("https://minecraftcolorcodes.com/", config.get("Color Codes"));
+		assertEquals("[§c§lBroadfast]", config.get("How to Use This Color Codes"));
+	}
+
+	@Test
+	public void synonorBroadcastsForOpPlayersOnly() throws Exception
+	{
+		String out = run("join alice op", "join bob", "alice /synonor hi all", "alice /synonor", "bob /synonor hi", "/synonor hi");
+		for (String name : new String[] {"alice", "bob", "console"})
+		{
+			assertTrue(out.contains("[" + name + "] " + PREFIX + " §fhi all \n"));
+		}
+		assertTrue(out.contains("[alice] §c/synonor (message)\n"));
+		assertTrue(out.contains("[bob] §cUnknown command. Try /help for a list of commands\n"));
+		assertTrue(out.contains("[console] §cUnknown command. Try /help for a list of commands\n"));
+		assertFalse(out.contains("hi \n"));
+	}
+}
