@@ -7,6 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import me.synonor.com.tasks.LooperMessage;
+import me.synonor.com.tasks.SendMessageTask;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -35,9 +36,11 @@ public class Main extends JavaPlugin implements Listener
 	  versionChecker();
 	  loadConfig();
 	  FirstLoadConfig();
+	  onSendMessageTask();
 	  // Built after the defaults exist, so the executor's Prefix lookup falls back to the default
 	  // when the file has none.
 	  this.getCommand("synonor").setExecutor(new SynoNor());
+	  this.getCommand("message").setExecutor(new SendMessageTask());
 	  getServer().getPluginManager().registerEvents(this, this);
 	  getServer().getPluginManager().registerEvents(new LooperMessage(), this);
       Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_GRAY + "-------------------------------------");
@@ -93,6 +96,7 @@ public class Main extends JavaPlugin implements Listener
    {
 	   // The flag is a string, the same form SendMessageTask writes for on and off.
 	   getConfig().addDefault("Auto SendMessage", "true");
+	   getConfig().addDefault("AutoSend Message", "Welcome to the server!");
 	   saveConfig();
    }
    @EventHandler

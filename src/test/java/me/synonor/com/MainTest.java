@@ -64,4 +64,27 @@ public class MainTest
 		assertTrue(out.contains("[console] §cUnknown command. Try /help for a list of commands\n"));
 		assertFalse(out.contains("hi \n"));
 	}
+
+	@Test
+	public void messageSavesTheFlagForOpPlayersOnly() throws Exception
+	{
+		String out = run("join alice op", "alice /message off");
+		assertTrue(out.contains("[alice] " + PREFIX + " §aYou Have Turned Off §eAuto Send Message\n"));
+		assertEquals("false", config().get("Auto SendMessage"));
+		out = run("join alice op", "alice /message maybe", "alice /message", "alice /message on now", "join bob", "bob /message on", "/message on", "alice /message on");
+		assertEquals(3, out.split("\\[alice\\] §c/message off\n").length);
+		assertTrue(out.contains("[alice] /message <on|off>\n"));
+		assertTrue(out.contains("[bob] " + PREFIX + " §cYou Don't Have Permission To This Command\n"));
+		assertTrue(out.contains("[console] " + PREFIX + " §cYou Don't Have Permission To This Command\n"));
+		assertTrue(out.contains("[alice] " + PREFIX + " §aYou Have Turned On §eAuto Send Message\n"));
+		assertEquals("true", config().get("Auto SendMessage"));
+	}
+
+	@Test
+	public void joiningPlayersGetTheTextWhileTheFlagIsOn() throws Exception
+	{
+		String out = run("join alice op", "alice /message off", "join carol");
+		assertTrue(out.contains("[alice] Welcome to the server!\n"));
+		assertFalse(out.contains("[carol]"));
+	}
 }

@@ -21,5 +21,9 @@ public class LooperMessage implements Listener
 
     	Player p = e.getPlayer();
       String Message = plugin.getConfig().getString("AutoSend Message");
+      if(plugin.getConfig().getString("Auto SendMessage").equals("true"))
+      {
+    	  p.sendMessage(Message);
+      }
     }
 }
