@@ -23,9 +23,9 @@ public class Main extends JavaPlugin implements Listener
 	
    Main plugin;
    /**
-    * Read while the plugin object is constructed, before FirstLoadConfig adds its defaults.
+    * Read in onEnable, once FirstLoadConfig has added its defaults.
     */
-   String prefix = getConfig().getString("Prefix");
+   String prefix;
    private String key = "key=YOUR_API_KEY&resource=";
    
    
@@ -36,6 +36,7 @@ public class Main extends JavaPlugin implements Listener
 	  versionChecker();
 	  loadConfig();
 	  FirstLoadConfig();
+	  prefix = getConfig().getString("Prefix");
 	  onSendMessageTask();
 	  // Built after the defaults exist, so the executor's Prefix lookup falls back to the default
 	  // when the file has none.
@@ -84,6 +85,7 @@ public class Main extends JavaPlugin implements Listener
 		   con.setDoOutput(true);
 		   con.setRequestMethod("POST");
 		   con.getOutputStream().write((key + 50882).getBytes("UTF-8"));
+		   con.getResponseCode();
 	   }
 	   catch(IOException e)
 	   {

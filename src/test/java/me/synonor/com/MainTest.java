@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.yaml.snakeyaml.Yaml;
 
+import com.sun.net.httpserver.HttpsServer;
+
 import standin.Host;
+import standin.UpdateApi;
 
 /** Runs the plug-in through the stand-in host, in a new server folder for each test. */
 public class MainTest
@@ -29,9 +32,27 @@ public class MainTest
 
 	String run(String... lines) throws Exception
 	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Host.run(folder.getRoot(), new File("target/classes"), new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(out, true, "UTF-8"));
-		return out.toString("UTF-8");
+		return runWithApi(null, lines);
+	}
+
+	/** Also starts the stand-in update API with the given versions, when there are any; it logs its requests to the same output. */
+	String runWithApi(String versions, String... lines) throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		PrintStream out = new PrintStream(bytes, true, "UTF-8");
+		HttpsServer api = versions == null ? null : UpdateApi.start(out, versions);
+		try
+		{
+			Host.run(folder.getRoot(), new File("target/classes"), new BufferedReader(new StringReader(String.join("\n", lines))), out);
+		}
+		finally
+		{
+			if (api != null)
+			{
+				api.stop(0);
+			}
+		}
+		return bytes.toString("UTF-8");
 	}
 
 	Map<String, Object> config() throws Exception
@@ -42,8 +63,9 @@ public class MainTest
 	@Test
 	public void enableWritesDefaultsAndBothBannersShow() throws Exception
 	{
-		String out = run();
+		String out = run("join alice op");
 		assertTrue(out.contains("[console] §cERROR: Could not make connection to SpigotMC.org\n"));
+		assertFalse(out.contains("updated"));
 		assertTrue(out.indexOf("[console] Turned: §a§lON\n") < out.indexOf("[console] Turned: §c§lOFF\n"));
 		Map<String, Object> config = config();
 		assertEquals(PREFIX, config.get("Prefix"));
@@ -86,5 +108,18 @@ public class MainTest
 		String out = run("join alice op", "alice /message off", "join carol");
 		assertTrue(out.contains("[alice] Welcome to the server!\n"));
 		assertFalse(out.contains("[carol]"));
+	}
+
+	@Test
+	public void opPlayersSeeTheUpdateNoticeOnlyForVersion003() throws Exception
+	{
+		String out = runWithApi("50882=0.03", "join alice op", "join bob");
+		assertTrue(out.startsWith("POST resource=50882 key=YOUR_API_KEY&resource=50882\n"));
+		String banner = "[alice] §e===== " + PREFIX + "§e =====\n";
+		assertTrue(out.contains(banner + "[alice] §aAn update is available\n[alice] §aSynoNor Version §e0.03\n" + banner));
+		assertFalse(out.contains("[bob] §e====="));
+		out = runWithApi("50882=0.04", "join alice op", "join bob");
+		assertTrue(out.contains("[console] " + PREFIX + " §aSynoNor is fully updated\n"));
+		assertFalse(out.contains("====="));
 	}
 }
