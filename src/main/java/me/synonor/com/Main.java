@@ -86,6 +86,7 @@ public class Main extends JavaPlugin implements Listener
 		   con.setRequestMethod("POST");
 		   con.getOutputStream().write((key + 50882).getBytes("UTF-8"));
 		   con.getResponseCode();
+		   con.disconnect();
 	   }
 	   catch(IOException e)
 	   {
@@ -111,6 +112,7 @@ public class Main extends JavaPlugin implements Listener
 	   HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=50882").openConnection();
 	   BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 	   String  version = in.readLine();
+	   in.close();
 	   Player p = e.getPlayer();
 	   if(p.isOp())
 	   {
@@ -131,6 +133,7 @@ public class Main extends JavaPlugin implements Listener
 	   }
 	   catch(IOException e1)
 	 	   {
+		   getServer().getConsoleSender().sendMessage(ChatColor.RED + "ERROR: Could not make connection to SpigotMC.org");
 	   } 
    }
 }
